@@ -1,0 +1,9 @@
+package ca.calroza.monto.api;
+
+/**
+ * Define the OwlAxiom builder
+ *
+ */
+public interface OntoAxiomBuilderI {
+
+}

@@ -1,0 +1,9 @@
+package ca.calroza.monto.model;
+
+/**
+ * The OntoCatalog.
+ */
+public class OntoCatalog
+{
+
+}
