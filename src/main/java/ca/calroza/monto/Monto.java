@@ -76,10 +76,8 @@ public class Monto {
         msg.ajouter("  Normalized ontology generated (monto): \n    " + monto.getAbsolutePath());
 
         // Generate  owl format
-        MicroOntoGenerator.getInstance().generateMOntoOwl(outputPath, ontoReduced);
-        // This prints the .monto file path again, because generateMOntoOwl's returned file is not
-        // used.
-        msg.ajouter("  Normalized ontology generated (owl): \n    " + monto.getAbsolutePath());
+        File owl = MicroOntoGenerator.getInstance().generateMOntoOwl(outputPath, ontoReduced);
+        msg.ajouter("  Normalized ontology generated (owl): \n    " + owl.getAbsolutePath());
 
         // Generate ontology reports
         msg.ajouter("  Filtered and reduced ontology reports generated: ");

@@ -1,0 +1,8 @@
+package ca.calroza.monto.dic;
+
+/**
+ * An entity that the catalog registers under an identifier.
+ */
+public interface MontoEntity {
+
+}
