@@ -6,7 +6,8 @@ import java.util.Objects;
 
 /**
  * The cardinality of an association as a range [min,max]; Integer.MAX_VALUE is the unbounded
- * maximum.
+ * maximum. Two participations with the same range are equal, however they were written: SOME and
+ * MIN 1 are both [1,n].
  */
 public class Participation implements ParticipationI {
 	private final ParticipationType participationType;
@@ -61,7 +62,7 @@ public class Participation implements ParticipationI {
 
 	@Override
 	public int hashCode() {
-		return Objects.hash(participationType, min, max);
+		return Objects.hash(min, max);
 	}
 
 	@Override
@@ -73,7 +74,7 @@ public class Participation implements ParticipationI {
 			return false;
 		}
 		Participation other = (Participation) obj;
-		return participationType == other.participationType && min == other.min && max == other.max;
+		return min == other.min && max == other.max;
 	}
 
 	@Override

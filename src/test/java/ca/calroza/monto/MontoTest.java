@@ -1,0 +1,107 @@
+package ca.calroza.monto;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.semanticweb.owlapi.apibinding.OWLManager;
+import org.semanticweb.owlapi.model.AxiomType;
+import org.semanticweb.owlapi.model.IRI;
+import org.semanticweb.owlapi.model.OWLOntology;
+
+/**
+ * The program run as its users run it. Monto keeps static state, so main runs once on the example.
+ */
+class MontoTest {
+
+	@TempDir
+	Path dir;
+
+	@Test
+	void runWritesEveryOutputOfTheExample() throws Exception {
+		File config = Example.configure(dir, true, true, List.of(), List.of());
+		String out = capture(false, () -> Monto.main(new String[] { config.getPath() }));
+
+		Path outputs = dir.resolve("conf").resolve(Monto.dateString);
+		for (String name : List.of("InitialOntoGraph.dot", "OntoGraph.dot", "university_normalized.txt",
+				"university_normalized.ttl", "OntologyAnnotationDiagnostics", "OntologyDetails", "OntologyAnomalies",
+				"MOnto-summary", "MOnto-exec-summary")) {
+			assertTrue(Files.size(outputs.resolve(name)) > 0, name);
+		}
+		assertTrue(out.contains("Normalized ontology generated (owl): \n    "
+				+ outputs.resolve("university_normalized.ttl").toAbsolutePath()), out);
+		assertTrue(out.contains("END MOnto"), out);
+
+		String text = Files.readString(outputs.resolve("university_normalized.txt"));
+		assertTrue(text.startsWith("ontology university"), text);
+		assertTrue(text.contains("class Student\n  label @fr 'Étudiant'"), text);
+		// The redundant axioms [1,n] and [0,6] of Student are merged.
+		assertTrue(text.contains("  enrolledIn [1,6] Course\n"), text);
+		assertTrue(text.contains("  isa Person\n"), text);
+		assertTrue(text.contains("class ONTORELA_"), text);
+		assertTrue(text.contains("description @fr 'Une unité d%'enseignement.'"), text);
+
+		assertTrue(Files.readString(outputs.resolve("OntoGraph.dot")).contains("\"Student\" -> \"Person\""));
+		assertTrue(Files.readString(outputs.resolve("OntologyAnomalies"))
+				.contains("Inverse detected for property: \n" + Example.NS + "givenBy"));
+		assertTrue(Files.readString(outputs.resolve("OntologyAnnotationDiagnostics"))
+				.contains("Professor : without definition [fr]"));
+		String summary = Files.readString(outputs.resolve("MOnto-summary"));
+		assertTrue(summary.contains("Original ontology : http://www.calroza.ca/onto/university"), summary);
+		assertTrue(summary.contains("Nb. data properties  : 3"), summary);
+
+		OWLOntology ttl = OWLManager.createOWLOntologyManager()
+				.loadOntologyFromOntologyDocument(outputs.resolve("university_normalized.ttl").toFile());
+		assertTrue(ttl.containsClassInSignature(IRI.create(Example.NS + "Student")));
+		assertEquals(1, ttl.axioms(AxiomType.SUBCLASS_OF)
+				.filter(a -> a.toString().contains("ObjectMaxCardinality(6 <" + Example.NS + "enrolledIn>"))
+				.count());
+	}
+
+	@Test
+	void missingConfigurationIsReportedOnStandardError() throws Exception {
+		File missing = dir.resolve("conf/none.yaml").toFile();
+		String err = capture(true,
+				() -> assertThrows(NullPointerException.class, () -> Monto.main(new String[] { missing.getPath() })));
+		assertTrue(err.contains("Folder not found : " + missing.getAbsolutePath()), err);
+		assertTrue(err.contains("Configuration file not found on :" + missing.getAbsolutePath()), err);
+	}
+
+	/**
+	 * Runs the action and returns what it printed on the standard output, or on the error output.
+	 */
+	static String capture(boolean error, Action action) throws Exception {
+		PrintStream before = error ? System.err : System.out;
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		PrintStream stream = new PrintStream(bytes, true, StandardCharsets.UTF_8);
+		if (error) {
+			System.setErr(stream);
+		} else {
+			System.setOut(stream);
+		}
+		try {
+			action.run();
+		} finally {
+			if (error) {
+				System.setErr(before);
+			} else {
+				System.setOut(before);
+			}
+		}
+		return bytes.toString(StandardCharsets.UTF_8);
+	}
+
+	interface Action {
+		void run() throws Exception;
+	}
+}

@@ -1,0 +1,88 @@
+package ca.calroza.monto.builder;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import ca.calroza.monto.Example;
+import ca.calroza.monto.api.OntoAxiomAssociationI;
+import ca.calroza.monto.api.OntoAxiomI;
+import ca.calroza.monto.api.ParticipationI;
+import ca.calroza.monto.builder.owlapi.OntologyOwlApiBuilder;
+import ca.calroza.monto.model.OntoAxiomClassAssociation;
+import ca.calroza.monto.model.OntoClass;
+import ca.calroza.monto.model.OntoIri;
+import ca.calroza.monto.model.OntoObjectProperty;
+import ca.calroza.monto.model.Ontology;
+import ca.calroza.monto.model.Participation;
+
+import java.nio.file.Path;
+import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Redundant class axioms are merged when the configuration asks for it.
+ */
+class MontoRedundancyReducerTest {
+
+	@TempDir
+	Path dir;
+
+	private static MontoRedundancyReducer reduce(Path dir, boolean reduce) throws Exception {
+		OntologyOwlApiBuilder builder = new OntologyOwlApiBuilder(
+				Example.configure(dir, false, reduce, List.of(), List.of()));
+		return new MontoRedundancyReducer((Ontology) builder.getOntology(), builder.getOwlApiOntologyConfiguration());
+	}
+
+	private static Set<String> classAxioms(Ontology onto) {
+		return onto.getOntoAxiomSet().getClassAxioms().stream()
+				.map(a -> a.getAxiomOrigin() + " " + a.getOntoAxiomString()).collect(Collectors.toSet());
+	}
+
+	@Test
+	void redundantAxiomsOfAClassAndOfItsSuperClassAreMerged() throws Exception {
+		Set<String> axioms = classAxioms(reduce(dir, true).getReducedOntology());
+
+		// Same class: [1,n] and [0,6] give [1,6].
+		assertTrue(axioms.contains("MERGED_AXIOM Student [1,6] enrolledIn Course"), axioms.toString());
+		assertFalse(axioms.contains("DECLARED Student [0,6] enrolledIn Course"));
+		// Subclass with a narrower range: Person memberOf Organization, Student memberOf University.
+		assertTrue(axioms.contains("MERGED_AXIOM Student [1,n] memberOf University"));
+		assertFalse(axioms.contains("DECLARED Person [1,n] memberOf Organization"));
+		assertTrue(axioms.contains("DECLARED Professor [1,n] memberOf Organization"));
+	}
+
+	@Test
+	void axiomsStayWhenReductionIsOff() throws Exception {
+		Set<String> axioms = classAxioms(reduce(dir, false).getReducedOntology());
+
+		assertTrue(axioms.contains("DECLARED Student [0,6] enrolledIn Course"), axioms.toString());
+		assertTrue(axioms.contains("DECLARED Person [1,n] memberOf Organization"));
+		assertTrue(axioms.stream().noneMatch(a -> a.startsWith("MERGED_AXIOM")));
+	}
+
+	@Test
+	void participationsMergeToTheirIntersectionOrKeepTheFirst() throws Exception {
+		MontoRedundancyReducer reducer = reduce(dir, false);
+		OntoClass a = new OntoClass(OntoClass.OntoClassOrigin.DECLARED, new OntoIri("http://x/A"));
+		OntoObjectProperty p = new OntoObjectProperty(new OntoIri("http://x/p"), false, false);
+		Participation atMostOne = new Participation(ParticipationI.ParticipationType.MAX, 1);
+		OntoAxiomAssociationI upToOne = axiom(p, a, atMostOne);
+		OntoAxiomAssociationI some = axiom(p, a, new Participation(ParticipationI.ParticipationType.SOME));
+		OntoAxiomAssociationI atLeastTwo = axiom(p, a, new Participation(ParticipationI.ParticipationType.MIN, 2));
+
+		assertEquals(new Participation(1, 1), reducer.mergeParticipation(upToOne, some));
+		assertEquals("[1,1]", reducer.mergeParticipation(upToOne, some).getParticipationString());
+		// [0,1] and [2,n] do not overlap.
+		assertEquals(atMostOne, reducer.mergeParticipation(upToOne, atLeastTwo));
+	}
+
+	private static OntoAxiomAssociationI axiom(OntoObjectProperty p, OntoClass c, Participation participation) {
+		return new OntoAxiomClassAssociation(OntoAxiomI.OntoAxiomOrigin.DECLARED,
+				OntoAxiomAssociationI.OntoAxiomType.ASSOCIATION, p, c, participation, c);
+	}
+}
