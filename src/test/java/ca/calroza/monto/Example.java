@@ -1,7 +1,10 @@
 package ca.calroza.monto;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -39,5 +42,33 @@ public final class Example {
 
 	private static String iris(List<String> names) {
 		return names.stream().map(n -> NS + n).toList().toString();
+	}
+
+	/**
+	 * Runs the action and returns what it printed on the standard output, or on the error output.
+	 */
+	public static String capture(boolean error, Action action) throws Exception {
+		PrintStream before = error ? System.err : System.out;
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		PrintStream stream = new PrintStream(bytes, true, StandardCharsets.UTF_8);
+		if (error) {
+			System.setErr(stream);
+		} else {
+			System.setOut(stream);
+		}
+		try {
+			action.run();
+		} finally {
+			if (error) {
+				System.setErr(before);
+			} else {
+				System.setOut(before);
+			}
+		}
+		return bytes.toString(StandardCharsets.UTF_8);
+	}
+
+	public interface Action {
+		void run() throws Exception;
 	}
 }

@@ -4,10 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -30,7 +27,7 @@ class MontoTest {
 	@Test
 	void runWritesEveryOutputOfTheExample() throws Exception {
 		File config = Example.configure(dir, true, true, List.of(), List.of());
-		String out = capture(false, () -> Monto.main(new String[] { config.getPath() }));
+		String out = Example.capture(false, () -> Monto.main(new String[] { config.getPath() }));
 
 		Path outputs = dir.resolve("conf").resolve(Monto.dateString);
 		for (String name : List.of("InitialOntoGraph.dot", "OntoGraph.dot", "university_normalized.txt",
@@ -71,37 +68,9 @@ class MontoTest {
 	@Test
 	void missingConfigurationIsReportedOnStandardError() throws Exception {
 		File missing = dir.resolve("conf/none.yaml").toFile();
-		String err = capture(true,
+		String err = Example.capture(true,
 				() -> assertThrows(NullPointerException.class, () -> Monto.main(new String[] { missing.getPath() })));
 		assertTrue(err.contains("Folder not found : " + missing.getAbsolutePath()), err);
 		assertTrue(err.contains("Configuration file not found on :" + missing.getAbsolutePath()), err);
-	}
-
-	/**
-	 * Runs the action and returns what it printed on the standard output, or on the error output.
-	 */
-	static String capture(boolean error, Action action) throws Exception {
-		PrintStream before = error ? System.err : System.out;
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		PrintStream stream = new PrintStream(bytes, true, StandardCharsets.UTF_8);
-		if (error) {
-			System.setErr(stream);
-		} else {
-			System.setOut(stream);
-		}
-		try {
-			action.run();
-		} finally {
-			if (error) {
-				System.setErr(before);
-			} else {
-				System.setOut(before);
-			}
-		}
-		return bytes.toString(StandardCharsets.UTF_8);
-	}
-
-	interface Action {
-		void run() throws Exception;
 	}
 }
