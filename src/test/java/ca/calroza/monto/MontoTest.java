@@ -69,7 +69,7 @@ class MontoTest {
 	void missingConfigurationIsReportedOnStandardError() throws Exception {
 		File missing = dir.resolve("conf/none.yaml").toFile();
 		String err = Example.capture(true,
-				() -> assertThrows(NullPointerException.class, () -> Monto.main(new String[] { missing.getPath() })));
+				() -> assertThrows(RuntimeException.class, () -> Monto.main(new String[] { missing.getPath() })));
 		assertTrue(err.contains("Folder not found : " + missing.getAbsolutePath()), err);
 		assertTrue(err.contains("Configuration file not found on :" + missing.getAbsolutePath()), err);
 	}

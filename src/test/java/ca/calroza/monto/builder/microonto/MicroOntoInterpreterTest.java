@@ -83,12 +83,12 @@ class MicroOntoInterpreterTest {
 		Path text = dir.resolve("university_normalized.txt");
 		Files.writeString(text, MicroOntoGenerator.getInstance().generateMOnto(built));
 
-		String[] read = new String[1];
-		String err = Example.capture(true, () -> read[0] = labels(new MicroOntoInterpreter(text.toFile())
-				.getOntology().getOntoClassSet().stream().map(c -> (OntoClassI) c).toList(), "null"));
+		Ontology[] read = new Ontology[1];
+		String err = Example.capture(true, () -> read[0] = new MicroOntoInterpreter(text.toFile()).getOntology());
 		assertEquals("", err);
 		// The text declares no prefix, so the read IRIs start with the prefix map's null.
-		assertEquals(labels(built.getOntoClassSet().stream().toList(), Example.NS), read[0]);
+		assertEquals(labels(built.getOntoClassSet().stream().toList(), Example.NS),
+				labels(read[0].getOntoClassSet().stream().toList(), "null"));
 	}
 
 	/** Each class as its local name with its labels and definitions, one a line. */
