@@ -32,9 +32,9 @@ public class Monto {
     public static void main(String[] args) {
         // Throws ArrayIndexOutOfBoundsException when no argument is given.
         File configFile = new File(args[0]);
-        // Only prints the error. Execution continues and fails later in the builder.
         if (!configFile.exists()) {
             System.err.println("Folder not found : " + configFile.getAbsolutePath());
+            return;
         }
 
         // Output goes to a timestamped subfolder next to the config file, for example

@@ -48,6 +48,15 @@ class ConfigurationLoaderTest {
 	}
 
 	@Test
+	void owlFileThatExistsAsGivenNeedsNoConfigurationDirectory() throws Exception {
+		// The default configuration has no configuration directory.
+		OwlApiOntologyConfiguration config = ConfigurationLoader.loadDefaultConfiguration();
+		config.setOwlFilePath("examples/university.ttl");
+
+		assertEquals(new File("examples/university.ttl"), config.getOwlFile());
+	}
+
+	@Test
 	void owlFileCanBeDownloaded() throws Exception {
 		byte[] owl = Files.readAllBytes(Path.of("examples/university.ttl"));
 		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

@@ -1,7 +1,6 @@
 package ca.calroza.monto;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -68,9 +67,7 @@ class MontoTest {
 	@Test
 	void missingConfigurationIsReportedOnStandardError() throws Exception {
 		File missing = dir.resolve("conf/none.yaml").toFile();
-		String err = Example.capture(true,
-				() -> assertThrows(RuntimeException.class, () -> Monto.main(new String[] { missing.getPath() })));
-		assertTrue(err.contains("Folder not found : " + missing.getAbsolutePath()), err);
-		assertTrue(err.contains("Configuration file not found on :" + missing.getAbsolutePath()), err);
+		String err = Example.capture(true, () -> Monto.main(new String[] { missing.getPath() }));
+		assertEquals("Folder not found : " + missing.getAbsolutePath(), err.strip());
 	}
 }

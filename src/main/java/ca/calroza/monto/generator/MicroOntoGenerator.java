@@ -228,8 +228,8 @@ public class MicroOntoGenerator {
 		classDef.add("iri", iri);
 		// labels
 		for (Map.Entry<Locale, String> e : labels.entrySet()) {
-			// A single quote becomes "%'" in class labels and descriptions. For example, "l'arbre"
-			// is rendered as "l%'arbre". Property labels are passed through unchanged.
+			// A single quote becomes "%'" in labels and descriptions, as for properties. For
+			// example, "l'arbre" is rendered as "l%'arbre".
 			String value = e.getValue().replaceAll("'", "%'");
 			classDef.addAggr("label_list.{lang, id}", e.getKey(), value);
 		}
@@ -277,10 +277,10 @@ public class MicroOntoGenerator {
 		ST propertyDef = this.template.getInstanceOf("property_def");
 		propertyDef.add("iri", iri);
 		for (Map.Entry<Locale, String> e : labels.entrySet()) {
-			propertyDef.addAggr("label_list.{lang, id}", e.getKey(), e.getValue());
+			propertyDef.addAggr("label_list.{lang, id}", e.getKey(), e.getValue().replaceAll("'", "%'"));
 		}
 		for (Map.Entry<Locale, String> e : description.entrySet()) {
-			propertyDef.addAggr("desc_list.{lang, id}", e.getKey(), e.getValue());
+			propertyDef.addAggr("desc_list.{lang, id}", e.getKey(), e.getValue().replaceAll("'", "%'"));
 		}
 		for (String isa : supPropIriSet) {
 			propertyDef.addAggr("supProp_list.{id}", isa);

@@ -77,7 +77,7 @@ public class OwlApiOntologyConfiguration {
         // whether or not that file exists.
         return Optional.of(new File(this.owlFilePath))
                 .filter(File::exists)
-                .orElse(Paths.get(this.configDirectoryPath, this.owlFilePath).toFile());
+                .orElseGet(() -> Paths.get(this.configDirectoryPath, this.owlFilePath).toFile());
     }
 
     public String getConfigDirectoryPath() {
