@@ -228,14 +228,12 @@ public class MicroOntoGenerator {
 		classDef.add("iri", iri);
 		// labels
 		for (Map.Entry<Locale, String> e : labels.entrySet()) {
-			// A single quote becomes "%'" in labels and descriptions, as for properties. For
-			// example, "l'arbre" is rendered as "l%'arbre".
-			String value = e.getValue().replaceAll("'", "%'");
+			String value = escapeQuotes(e.getValue());
 			classDef.addAggr("label_list.{lang, id}", e.getKey(), value);
 		}
 		// description
 		for (Map.Entry<Locale, String> e : description.entrySet()) {
-			String value = e.getValue().replaceAll("'", "%'");
+			String value = escapeQuotes(e.getValue());
 			classDef.addAggr("desc_list.{lang, id}", e.getKey(), value);
 		}
 		// super class
@@ -277,15 +275,26 @@ public class MicroOntoGenerator {
 		ST propertyDef = this.template.getInstanceOf("property_def");
 		propertyDef.add("iri", iri);
 		for (Map.Entry<Locale, String> e : labels.entrySet()) {
-			propertyDef.addAggr("label_list.{lang, id}", e.getKey(), e.getValue().replaceAll("'", "%'"));
+			propertyDef.addAggr("label_list.{lang, id}", e.getKey(), escapeQuotes(e.getValue()));
 		}
 		for (Map.Entry<Locale, String> e : description.entrySet()) {
-			propertyDef.addAggr("desc_list.{lang, id}", e.getKey(), e.getValue().replaceAll("'", "%'"));
+			propertyDef.addAggr("desc_list.{lang, id}", e.getKey(), escapeQuotes(e.getValue()));
 		}
 		for (String isa : supPropIriSet) {
 			propertyDef.addAggr("supProp_list.{id}", isa);
 		}
 		return propertyDef.render();
+	}
+
+	/**
+	 * Escape a label or a description for the MicroOnto notation: a single quote becomes "%'".
+	 * For example, "l'arbre" is rendered as "l%'arbre".
+	 *
+	 * @param value the label or description
+	 * @return the escaped text
+	 */
+	private static String escapeQuotes(String value) {
+		return value.replaceAll("'", "%'");
 	}
 
 }
