@@ -280,10 +280,11 @@ public class OwlApiAxiomNormalizer {
           operandsAnnotationSet.addAnnotationAll(OwlApiEntityAnnotationSet.getAnnotationSetOrIri(cls,
               owlApiOntology));
         }
-        // The determinant label and the joined operand definitions are concatenated with no
-        // separator. For example, the label "Person" and the definitions "a" and "b" give "Persona
-        // b".
-        String def = determinantLabel + String.join(" ", operandsAnnotationSet.getDefinitionValues(ln));
+        // The determinant label and each operand definition are joined by one space. For example,
+        // the label "Person" and the definitions "a" and "b" give "Person a b"; with no definition,
+        // the label stands alone.
+        String definitions = String.join(" ", operandsAnnotationSet.getDefinitionValues(ln));
+        String def = definitions.isEmpty() ? determinantLabel : determinantLabel + " " + definitions;
         OntoAnnotationI defAnnotation = new OntoAnnotation(OntoAnnotationType.DEFINITION, ln, def);
         ontoClass.addAnnotation(defAnnotation);
       }

@@ -66,6 +66,10 @@ class OwlApiAxiomNormalizerTest {
 		assertTrue(axioms.contains("INTERSECTION_AXIOM " + inter + " [1,n] givenBy Professor"));
 		// The same expression gives the same class.
 		assertTrue(onto.getOntoClass(new OntoIri(Example.NS + inter)).isPresent());
+		// The determinant's label and the operands' definitions, one space apart.
+		assertEquals(Set.of("Student A unit of teaching. A person who teaches courses."),
+				onto.getOntoClass(new OntoIri(Example.NS + inter)).orElseThrow().getAnnotations()
+						.getDefinitionValues(java.util.Locale.ENGLISH));
 	}
 
 	@Test
