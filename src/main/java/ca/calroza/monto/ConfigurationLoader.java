@@ -40,9 +40,8 @@ public class ConfigurationLoader {
             // /a/conf/x.yaml the directory becomes /a, the parent of the file's own folder. If the
             // YAML document is empty, load returns null and this line throws NullPointerException.
             if (config.getConfigDirectoryPath() == null || config.getConfigDirectoryPath().isEmpty()) {
-                // getParent returns null for a bare file name with no folder, and new File(null)
-                // then throws NullPointerException.
-                File configDirectory = new File(configFile.getParent());
+                // The absolute form, so a bare file name has the working directory as its folder.
+                File configDirectory = configFile.getAbsoluteFile().getParentFile();
                 config.setConfigDirectoryPath(configDirectory.getParent());
             }
 
@@ -65,19 +64,22 @@ public class ConfigurationLoader {
         OwlApiOntologyConfiguration config = null;
 
         // Load the YAML configuration file
-        InputStream input = ConfigurationLoader.class.getClassLoader().getResourceAsStream("default_ontology_config" +
-                ".yaml");
-        // getResourceAsStream returns null when the resource is not on the classpath. In that case
-        // the method returns null instead of throwing.
-        if (input != null) {
-            // Create a Yaml instance with a Constructor for OwlApiOntologyConfiguration
-            Constructor constructor = new Constructor(OwlApiOntologyConfiguration.class, new LoaderOptions());
-            Yaml yaml = new Yaml(constructor);
+        try (InputStream input = ConfigurationLoader.class.getClassLoader().getResourceAsStream("default_ontology_config" +
+                ".yaml")) {
+            // getResourceAsStream returns null when the resource is not on the classpath. In that case
+            // the method returns null instead of throwing.
+            if (input != null) {
+                // Create a Yaml instance with a Constructor for OwlApiOntologyConfiguration
+                Constructor constructor = new Constructor(OwlApiOntologyConfiguration.class, new LoaderOptions());
+                Yaml yaml = new Yaml(constructor);
 
-            // Load data from the YAML file into an OwlApiOntologyConfiguration object
-            config = yaml.load(input);
-        } else {
-            System.err.println("Default configuration file default_ontology_config.yaml not found on");
+                // Load data from the YAML file into an OwlApiOntologyConfiguration object
+                config = yaml.load(input);
+            } else {
+                System.err.println("Default configuration file default_ontology_config.yaml not found on");
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return config;
     }

@@ -18,6 +18,7 @@ import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.stream.Stream;
 
 public class Monto {
     public static final Descriptor msg = new Descriptor();
@@ -40,7 +41,7 @@ public class Monto {
         // Output goes to a timestamped subfolder next to the config file, for example
         // conf/20240101-1200/. The trailing slash is needed because file names are appended
         // directly.
-        String outputPath = configFile.getParent() + "/" + dateString + "/";
+        String outputPath = configFile.getAbsoluteFile().getParent() + "/" + dateString + "/";
         long startTime = System.nanoTime();
 
         msg.soustitre(" START MOnto  ");
@@ -127,10 +128,10 @@ public class Monto {
         msg.soustitre("Other");
         msg.ajouter("Execution time: " + execTime + " sec");
         Path folder = Paths.get(outputPath);
-        try {
+        try (Stream<Path> walk = Files.walk(folder)) {
             // Sums the sizes of the files already written under outputPath. Files.walk throws
-            // IOException if the folder does not exist. The stream is not closed.
-            long size = Files.walk(folder)
+            // IOException if the folder does not exist. The stream is closed with the try.
+            long size = walk
                     .filter(p -> p.toFile().isFile())
                     .mapToLong(p -> p.toFile().length())
                     .sum();

@@ -57,6 +57,18 @@ class ConfigurationLoaderTest {
 	}
 
 	@Test
+	void configurationGivenAsABareFileNameIsInTheWorkingDirectory() throws Exception {
+		Path bare = Path.of("bare-configuration.yaml");
+		Files.writeString(bare, "owlFilePath: examples/university.ttl\n");
+		try {
+			OwlApiOntologyConfiguration config = ConfigurationLoader.loadConfiguration(bare.toFile());
+			assertEquals(bare.toAbsolutePath().getParent().getParent().toString(), config.getConfigDirectoryPath());
+		} finally {
+			Files.delete(bare);
+		}
+	}
+
+	@Test
 	void owlFileCanBeDownloaded() throws Exception {
 		byte[] owl = Files.readAllBytes(Path.of("examples/university.ttl"));
 		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

@@ -86,8 +86,10 @@ public class MontoRedundancyReducer {
             // Reduction of axioms set between a class and its subclasses
             // c est la classe parent, confirme de l'axiome
             for (OntoClassI c : classSet) {
-                // Unlike the first loop, this one does not check for a missing IRI, so a class
-                // without one fails here.
+                // As in the first loop, classes without an IRI are skipped.
+                if (c.getIri() == null) {
+                    continue;
+                }
                 LOGGER.debug(DIAG.ajouter("============ Reducing class and subclasses axioms of "
                         + c.getIri().getFullIri()));
                 // all subclasses inherit the axioms of c (including redundant ones)
@@ -143,9 +145,10 @@ public class MontoRedundancyReducer {
                     axiomSet.add(reducedAxiom);
                     ontology.addOntoAxiom(reducedAxiom);
                     // Restart on the updated set, because the merged axiom may reduce further with
-                    // others. The outer loops then keep going over the stale snapshot, so later
-                    // pairs can still include axioms already removed.
+                    // others. That call pairs every axiom left, so this snapshot, which still holds
+                    // the removed axioms, is not gone through any further.
                     reduceClassAxiomSet(ontology, axiomSet);
+                    return;
                 }
             }
         }

@@ -100,9 +100,8 @@ public class OntoIri implements OntoIriI {
 	public boolean isEquivalent(OntoIriI iri) {
 		assert iri != null : "ca.calroza.monto.api.OntoIri_i#isEquivalent : IRI is null";
 
-		// equals compares only the full IRI, so two IRIs with the same full form but different
-		// short forms count as equivalent here and skip the stricter check below.
-		if (iri.equals(this)) {
+		// The same instance is equivalent; any other IRI must match in both forms below.
+		if (iri == this) {
 			return true;
 		}
 		// Vérifier l'égalité de la forme courte et longue

@@ -326,11 +326,10 @@ public class Ontology extends OntoEntity implements OntologyI {
 		// the other side the dependent.
 		OntoEntityCollectionI<OntoClassI> ontoClassSet = getSuperClassSet(ontoClass);
 		if (undirect) {
-			OntoEntityCollectionI<OntoClassI> subSet = getSuperClassSet(ontoClass);
-			for (OntoClassI c : subSet) {
-				// Recursion has no visited set: a cycle in the inheritance axioms makes this
-				// recurse until stack overflow.
-				ontoClassSet.addAll(getSuperClassSet(c, true));
+			// Each class found is walked once, so a cycle in the inheritance axioms ends the walk.
+			List<OntoClassI> subSet = new ArrayList<>(ontoClassSet);
+			for (int i = 0; i < subSet.size(); i++) {
+				getSuperClassSet(subSet.get(i)).stream().filter(ontoClassSet::add).forEach(subSet::add);
 			}
 		}
 		return ontoClassSet;
@@ -364,10 +363,10 @@ public class Ontology extends OntoEntity implements OntologyI {
 	public OntoEntityCollectionI<OntoClassI> getSubClassSet(OntoClassI ontoClass, boolean undirect) {
 		OntoEntityCollectionI<OntoClassI> ontoClassSet = getSubClassSet(ontoClass);
 		if (undirect) {
-			OntoEntityCollectionI<OntoClassI> subSet = getSubClassSet(ontoClass);
-			for (OntoClassI c : subSet) {
-				// Same recursion as for super classes, with the same risk on cyclic axioms.
-				ontoClassSet.addAll(getSubClassSet(c, true));
+			// Same walk as for super classes, each class walked once.
+			List<OntoClassI> subSet = new ArrayList<>(ontoClassSet);
+			for (int i = 0; i < subSet.size(); i++) {
+				getSubClassSet(subSet.get(i)).stream().filter(ontoClassSet::add).forEach(subSet::add);
 			}
 		}
 		return ontoClassSet;

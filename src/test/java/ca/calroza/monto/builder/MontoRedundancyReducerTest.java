@@ -4,12 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import ca.calroza.monto.ConfigurationLoader;
 import ca.calroza.monto.Example;
 import ca.calroza.monto.api.OntoAxiomAssociationI;
 import ca.calroza.monto.api.OntoAxiomI;
 import ca.calroza.monto.api.ParticipationI;
 import ca.calroza.monto.builder.owlapi.OntologyOwlApiBuilder;
+import ca.calroza.monto.builder.owlapi.OwlApiOntologyConfiguration;
 import ca.calroza.monto.model.OntoAxiomClassAssociation;
+import ca.calroza.monto.model.OntoAxiomClassInheritance;
 import ca.calroza.monto.model.OntoClass;
 import ca.calroza.monto.model.OntoIri;
 import ca.calroza.monto.model.OntoObjectProperty;
@@ -66,6 +69,29 @@ class MontoRedundancyReducerTest {
 	}
 
 	@Test
+	void axiomsAlreadyMergedAreNotMergedAgain() throws Exception {
+		// D some p X, D [0,6] p Y and D [0,6] p W, where Y and W are unrelated subclasses of X.
+		Ontology onto = new Ontology(new OntoIri("http://x/o"));
+		OntoClass d = new OntoClass(OntoClass.OntoClassOrigin.DECLARED, new OntoIri("http://x/D"));
+		OntoClass x = new OntoClass(OntoClass.OntoClassOrigin.DECLARED, new OntoIri("http://x/X"));
+		OntoClass y = new OntoClass(OntoClass.OntoClassOrigin.DECLARED, new OntoIri("http://x/Y"));
+		OntoClass w = new OntoClass(OntoClass.OntoClassOrigin.DECLARED, new OntoIri("http://x/W"));
+		List.of(d, x, y, w).forEach(onto::addOntoClass);
+		onto.addOntoAxiom(new OntoAxiomClassInheritance(OntoAxiomI.OntoAxiomOrigin.DECLARED, y, x));
+		onto.addOntoAxiom(new OntoAxiomClassInheritance(OntoAxiomI.OntoAxiomOrigin.DECLARED, w, x));
+		OntoObjectProperty p = new OntoObjectProperty(new OntoIri("http://x/p"), false, false);
+		onto.addOntoAxiom(axiom(p, d, new Participation(ParticipationI.ParticipationType.SOME), x));
+		onto.addOntoAxiom(axiom(p, d, new Participation(0, 6), y));
+		onto.addOntoAxiom(axiom(p, d, new Participation(0, 6), w));
+		OwlApiOntologyConfiguration config = ConfigurationLoader.loadDefaultConfiguration();
+		config.setreduceRedundancyAxiom(true);
+
+		// The first axiom merges with the second alone; the third stays as declared.
+		assertEquals(Set.of("MERGED_AXIOM D [1,6] p Y", "DECLARED D [0,6] p W"),
+				classAxioms(new MontoRedundancyReducer(onto, config).getReducedOntology()));
+	}
+
+	@Test
 	void participationsMergeToTheirIntersectionOrKeepTheFirst() throws Exception {
 		MontoRedundancyReducer reducer = reduce(dir, false);
 		OntoClass a = new OntoClass(OntoClass.OntoClassOrigin.DECLARED, new OntoIri("http://x/A"));
@@ -82,7 +108,12 @@ class MontoRedundancyReducerTest {
 	}
 
 	private static OntoAxiomAssociationI axiom(OntoObjectProperty p, OntoClass c, Participation participation) {
+		return axiom(p, c, participation, c);
+	}
+
+	private static OntoAxiomClassAssociation axiom(OntoObjectProperty p, OntoClass c, Participation participation,
+			OntoClass range) {
 		return new OntoAxiomClassAssociation(OntoAxiomI.OntoAxiomOrigin.DECLARED,
-				OntoAxiomAssociationI.OntoAxiomType.ASSOCIATION, p, c, participation, c);
+				OntoAxiomAssociationI.OntoAxiomType.ASSOCIATION, p, c, participation, range);
 	}
 }

@@ -57,8 +57,8 @@ public class OwlApiOntologyConfiguration {
      * @throws IOException if there error with the creation of the file
      */
     public File getOwlFile() throws IOException {
-        // Any path containing "http" anywhere is treated as a URL and downloaded.
-        if (this.owlFilePath.contains("http")) {
+        // A path starting with http:// or https:// is treated as a URL and downloaded.
+        if (this.owlFilePath.matches("https?://.*")) {
             final URL url = new URL(this.owlFilePath);
             // Each call downloads again into a new temp file, which is not deleted here.
             final File tempFile = File.createTempFile("tempfile_", ".owl");

@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Optional;
 import java.util.Set;
+import java.util.regex.Pattern;
 
 import org.semanticweb.owlapi.model.AxiomType;
 import org.semanticweb.owlapi.model.ClassExpressionType;
@@ -243,9 +244,9 @@ public final class OwlApiOntology implements OntologyI {
 
 	@Override
 	public Optional<OntoClassI> getOntoClass(OntoIriI ontoIri) {
-		final OntoClassI ontoClass = this.classOwlapiSet.stream()
-				.filter(c -> c.getIri().equals(ontoIri)).findFirst().get().getOntoClass();
-		return Optional.of(ontoClass);
+		// Matches on the full IRI text, as getOwlClass does; empty when no indexed class matches.
+		return this.classOwlapiSet.stream().filter(c -> c.getIri().getFullIri().equals(ontoIri.getFullIri()))
+				.findFirst().<OntoClassI>map(OwlApiClass::getOntoClass);
 	}
 
 	public OntoDataPropertyI getOntoDataPropery(OWLDataProperty owlDataProperty) {
@@ -259,12 +260,10 @@ public final class OwlApiOntology implements OntologyI {
 	}
 
 	public OntoDatatypeI getOntoDatatype(OWLDatatype owlDatatype) {
-		// Matching uses substring containment on short names, so the first datatype whose short
-		// IRI occurs inside the requested short form wins; with several candidates the result
-		// depends on set iteration order. Each call also rebuilds the datatype set and re-adds
-		// every datatype to the model ontology.
+		// Matching is on the full IRI. Each call also rebuilds the datatype set and re-adds every
+		// datatype to the model ontology.
 		return this.getOntoDatatypeSet().stream()
-				.filter(c -> owlDatatype.getIRI().getShortForm().contains(c.getIri().getShortIri()))
+				.filter(c -> owlDatatype.getIRI().getIRIString().equals(c.getIri().getFullIri()))
 				.findFirst().get();
 	}
 
@@ -284,9 +283,8 @@ public final class OwlApiOntology implements OntologyI {
 
 	@Override
 	public void setVersion(String version) {
-		// The new version IRI is the textual form of the whole current ontology ID followed by the
-		// given version string.
-		IRI versionIri = IRI.create(owlOntology.getOntologyID() + version);
+		// The new version IRI is the ontology IRI followed by the given version string.
+		IRI versionIri = IRI.create(owlOntology.getOntologyID().getOntologyIRI().get() + version);
 		OWLOntologyID newOntologyID = new OWLOntologyID(
 				owlOntology.getOntologyID().getOntologyIRI().get(), versionIri);
 		SetOntologyID setOntologyID = new SetOntologyID(owlOntology, newOntologyID);
@@ -322,7 +320,8 @@ public final class OwlApiOntology implements OntologyI {
 	@Override
 	public OntoPrefixI getOntologyPrefix() {
 		return this.getPrefixSet().stream()
-				.filter(p -> p.getAlias().isEmpty() || p.getAlias().equals(":")).findFirst().get();
+				.filter(p -> p.getAlias().isEmpty() || p.getAlias().equals(":")).findFirst()
+				.orElse(new OntoPrefix("", ""));
 	}
 
 	@Override
@@ -365,12 +364,10 @@ public final class OwlApiOntology implements OntologyI {
 	@Override
 	public OntoEntityCollectionI<OntoClassI> getOntoClassSet(OntoPrefixI ontologyIri) {
 		final OntoEntityCollectionI<OntoClassI> classSet = new OntoEntitySet<OntoClassI>();
-		// The prefix path is used as a regular expression, so metacharacters in it, such as '.' or
-		// '?', are interpreted rather than matched literally. This also calls getOntoClassSet(),
-		// which re-registers every class.
-		this.getOntoClassSet()
+		// The prefix path is matched literally, among the classes already indexed.
+		this.classOwlapiSet
 				.stream().filter(
-						c -> c.getIri().getFullIri().matches(ontologyIri.getPath() + "(.*)"))
+						c -> c.getIri().getFullIri().matches(Pattern.quote(ontologyIri.getPath()) + "(.*)"))
 				.forEach(e -> classSet.add(e));
 		return classSet;
 	}
@@ -424,12 +421,12 @@ public final class OwlApiOntology implements OntologyI {
 	@Override
 	public OntoEntityCollectionI<OntoClassI> getSuperClassSet(OntoClassI ontoClass,
 			boolean undirect) {
-		// Recursion follows superclass edges without a visited set, so a cycle in the inheritance
-		// axioms never terminates.
+		// Each class found is walked once, so a cycle in the inheritance axioms ends the walk.
 		OntoEntityCollectionI<OntoClassI> ontoClassSet = this.getSuperClassSet(ontoClass);
 		if (undirect) {
-			for (OntoClassI c : this.getSuperClassSet(ontoClass)) {
-				ontoClassSet.addAll(this.getSuperClassSet(c, true));
+			List<OntoClassI> toWalk = new ArrayList<>(ontoClassSet);
+			for (int i = 0; i < toWalk.size(); i++) {
+				this.getSuperClassSet(toWalk.get(i)).stream().filter(ontoClassSet::add).forEach(toWalk::add);
 			}
 		}
 
@@ -451,11 +448,12 @@ public final class OwlApiOntology implements OntologyI {
 	@Override
 	public OntoEntityCollectionI<OntoClassI> getSubClassSet(OntoClassI ontoClass,
 			boolean undirect) {
-		// Same as the superclass walk: an inheritance cycle causes unbounded recursion.
+		// Same walk as for super classes, each class walked once.
 		OntoEntityCollectionI<OntoClassI> ontoClassSet = this.getSubClassSet(ontoClass);
 		if (undirect) {
-			for (OntoClassI c : this.getSubClassSet(ontoClass)) {
-				ontoClassSet.addAll(this.getSubClassSet(c, true));
+			List<OntoClassI> toWalk = new ArrayList<>(ontoClassSet);
+			for (int i = 0; i < toWalk.size(); i++) {
+				this.getSubClassSet(toWalk.get(i)).stream().filter(ontoClassSet::add).forEach(toWalk::add);
 			}
 		}
 
