@@ -29,8 +29,7 @@ public class IdGenerator {
 
 	/**
 	 * Builds a sequential id of a type letter and at least four hex digits, e.g. sequence 26 for
-	 * ONTOCLASS gives "C001a". Past 0xffff the padding count would go negative, and
-	 * Collections.nCopies then throws.
+	 * ONTOCLASS gives "C001a". Past 0xffff no padding is needed, and the id has more digits.
 	 */
 	private Identifier genSeqBase16Id(MontoEntityType type) {
 		String s;
@@ -50,7 +49,7 @@ public class IdGenerator {
 			onto_seq++;
 
 			p = Integer.toHexString(seq);
-			prefix = String.join("", Collections.nCopies(max - p.length(), String.valueOf("0")));
+			prefix = String.join("", Collections.nCopies(Math.max(0, max - p.length()), String.valueOf("0")));
 			s = "O" + prefix + p;
 			break;
 
@@ -59,7 +58,7 @@ public class IdGenerator {
 			ontoClass_seq++;
 
 			p = Integer.toHexString(seq);
-			prefix = String.join("", Collections.nCopies(max - p.length(), String.valueOf("0")));
+			prefix = String.join("", Collections.nCopies(Math.max(0, max - p.length()), String.valueOf("0")));
 			s = "C" + prefix + p;
 			break;
 
@@ -68,7 +67,7 @@ public class IdGenerator {
 			ontoProperty_seq++;
 
 			p = Integer.toHexString(seq);
-			prefix = String.join("", Collections.nCopies(max - p.length(), String.valueOf("0")));
+			prefix = String.join("", Collections.nCopies(Math.max(0, max - p.length()), String.valueOf("0")));
 			s = "P" + prefix + p;
 			break;
 
@@ -77,7 +76,7 @@ public class IdGenerator {
 			ontoDatatype_seq++;
 
 			p = Integer.toHexString(seq);
-			prefix = String.join("", Collections.nCopies(max - p.length(), String.valueOf("0")));
+			prefix = String.join("", Collections.nCopies(Math.max(0, max - p.length()), String.valueOf("0")));
 			s = "D" + prefix + p;
 			break;
 
@@ -86,7 +85,7 @@ public class IdGenerator {
 			other_seq++;
 
 			p = Integer.toHexString(seq);
-			prefix = String.join("", Collections.nCopies(max - p.length(), String.valueOf("0")));
+			prefix = String.join("", Collections.nCopies(Math.max(0, max - p.length()), String.valueOf("0")));
 			s = "X" + prefix + p;
 			break;
 		}

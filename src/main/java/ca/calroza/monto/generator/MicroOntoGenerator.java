@@ -120,17 +120,12 @@ public class MicroOntoGenerator {
 		// The directory path is joined to the file name without a separator, so outDirPath has to
 		// end with one. For example, "out/" with "Pizza" gives "out/Pizza_normalized.txt".
 		File f = new File(outDirPath + onto.getIri().getShortIri() + "_normalized.txt");
-		Writer writer;
-		try {
-			// Append mode is on, so running this twice on the same path writes the ontology into
-			// the file a second time.
-			writer = new OutputStreamWriter(new FileOutputStream(f, true), "UTF-8");
+		// The file is written anew, so running this twice on the same path keeps one ontology.
+		try (Writer writer = new OutputStreamWriter(new FileOutputStream(f), "UTF-8")) {
 			writer.write(this.generateMOnto(onto));
-			writer.close();
 		} catch (IOException e) {
-			// A write failure is only printed and the method still returns f, so callers cannot
-			// tell whether the file was written.
-			e.printStackTrace();
+			// A write failure stops the generation, so a returned file is always written.
+			throw new RuntimeException("Failed to write file: " + f, e);
 		}
 		return f;
 	}
@@ -205,7 +200,7 @@ public class MicroOntoGenerator {
 			// document IRI.
 			manager.saveOntology(owlOntology, format, IRI.create(outputFile.toURI()));
 		} catch (OWLOntologyStorageException | OWLOntologyCreationException e) {
-			e.printStackTrace();
+			throw new RuntimeException("Failed to write file: " + outputFile, e);
 		}
 
 		return outputFile;

@@ -27,6 +27,16 @@ class MontoCatalogTest {
 	}
 
 	@Test
+	void sequentialIdsGoPastFourDigits() {
+		IdGenerator generator = IdGenerator.getInstance();
+		String last = "";
+		for (int i = 0; i <= 0x10000; i++) {
+			last = generator.getNewIdentifier(MontoEntityType.ONTOPROPERTY).getValue();
+		}
+		assertTrue(last.matches("P1[0-9a-f]{4}"), last);
+	}
+
+	@Test
 	void hashIdsAreEqualForEqualExpressions() {
 		IdGenerator generator = IdGenerator.getInstance();
 		Identifier id = generator.getOnDemandIdentifier(MontoEntityType.ONTOCLASS, "hasPart some Hand");

@@ -75,8 +75,8 @@ public final class MicroOntoInterpreter extends MicroOntoBaseListener {
 		final String alias = iri.alias() != null ? iri.alias().getText() : "";
 		final String shortIri = iri.iri_local().getText();
 		// Prefixes are registered in enterOntology_def, so an alias declared there resolves here;
-		// an unknown alias yields a map lookup result joined as text with the local name.
-		final String fullIiri = this.onto.getOntologyPrefixMap().get(alias) + iri.iri_local().getText();
+		// an alias that no prefix declares has no namespace, and the full IRI is the local name.
+		final String fullIiri = this.onto.getOntologyPrefixMap().getOrDefault(alias, "") + iri.iri_local().getText();
 		return new OntoIri(fullIiri, shortIri);
 	}
 
@@ -106,10 +106,13 @@ public final class MicroOntoInterpreter extends MicroOntoBaseListener {
 		super.enterOntology_def(ctx);
 		final MicroOntoParser.DeclarationContext dec = ctx.ontology_dec().declaration();
 		final String alias = dec.iri().alias() != null ? dec.iri().alias().getText() : "";
-		// The ontology IRI is built from the alias text and the local name directly, not through
-		// buildIri, because the prefix map is still empty at this point.
-		this.onto = new Ontology(new OntoIri(alias, dec.iri().iri_local().getText()), "",
-				this.importedOntology);
+		// The ontology IRI is the namespace of its alias plus the local name, as in buildIri; the
+		// prefix map is still empty at this point, so the namespace is read from the declarations.
+		final String namespace = ctx.prefix_def().stream()
+				.filter(p -> (p.alias() != null ? p.alias().getText() : "").equals(alias))
+				.map(p -> p.IDENT().getText().replace("\"", "")).findFirst().orElse("");
+		this.onto = new Ontology(new OntoIri(namespace + dec.iri().iri_local().getText(),
+				dec.iri().iri_local().getText()), "", this.importedOntology);
 		for (final MicroOntoParser.LabelContext e : dec.label()) {
 			this.onto.addAnnotation(new OntoAnnotation(OntoAnnotationType.LABEL,
 					new Locale(e.annotation().LNG().getText()), e.annotation().STRING().toString()));

@@ -42,6 +42,7 @@ class MicroOntoInterpreterTest {
 		Ontology onto = new MicroOntoInterpreter(new File("examples/university.microonto")).getOntology();
 
 		assertEquals("university", onto.getIri().getShortIri());
+		assertEquals(Example.NS + "university", onto.getIri().getFullIri());
 		assertEquals(Map.of(Locale.ENGLISH, "University", Locale.FRENCH, "Université"),
 				onto.getAnnotations().getLabelAnnotation());
 		assertEquals("A small ontology of a university.",
@@ -86,9 +87,9 @@ class MicroOntoInterpreterTest {
 		Ontology[] read = new Ontology[1];
 		String err = Example.capture(true, () -> read[0] = new MicroOntoInterpreter(text.toFile()).getOntology());
 		assertEquals("", err);
-		// The text declares no prefix, so the read IRIs start with the prefix map's null.
+		// The text declares no prefix, so the read IRIs are the local names.
 		assertEquals(labels(built.getOntoClassSet().stream().toList(), Example.NS),
-				labels(read[0].getOntoClassSet().stream().toList(), "null"));
+				labels(read[0].getOntoClassSet().stream().toList(), ""));
 	}
 
 	/** Each class as its local name with its labels and definitions, one a line. */
