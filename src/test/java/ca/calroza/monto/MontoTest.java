@@ -1,6 +1,7 @@
 package ca.calroza.monto;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -48,8 +49,12 @@ class MontoTest {
 		assertTrue(text.contains("description @fr 'Une unité d%'enseignement.'"), text);
 
 		assertTrue(Files.readString(outputs.resolve("OntoGraph.dot")).contains("\"Student\" -> \"Person\""));
-		assertTrue(Files.readString(outputs.resolve("OntologyAnomalies"))
-				.contains("Inverse detected for property: \n" + Example.NS + "givenBy"));
+		String anomalies = Files.readString(outputs.resolve("OntologyAnomalies"));
+		assertTrue(anomalies.contains("Inverse detected for property: \n" + Example.NS + "givenBy"));
+		String withoutData = anomalies.substring(0, anomalies.indexOf("Leaf classes"));
+		assertTrue(withoutData.contains(Example.NS + "Organization\n"), withoutData);
+		// Person, the superclass of Student, has data.
+		assertFalse(withoutData.contains(Example.NS + "Student\n"), withoutData);
 		assertTrue(Files.readString(outputs.resolve("OntologyAnnotationDiagnostics"))
 				.contains("Professor : without definition [fr]"));
 		String summary = Files.readString(outputs.resolve("MOnto-summary"));

@@ -185,8 +185,9 @@ public class OntoGraph
   {
     for (final OntoAxiomI a : this.graph.outgoingEdgesOf(c))
     {
-      // Flags reset per edge, so any non-inheritance edge leaves both true and adds c.
-      boolean declaredSupClass = true;
+      // Flags reset per edge; only an inheritance edge can qualify, as c is judged by its
+      // superclasses.
+      boolean declaredSupClass = false;
       boolean noDpOutSupClass = true;
       if (a instanceof OntoAxiomClassInheritanceI)
       {
@@ -198,8 +199,9 @@ public class OntoGraph
             .filter(adp -> adp instanceof OntoAxiomDataAssociationI)
             .count() == 0;
       }
-      // One qualifying edge is enough; c is added at most once because nodeSet is a set.
-      if (declaredSupClass || noDpOutSupClass)
+      // A qualifying edge leads to a declared superclass without data; one is enough, and c is
+      // added at most once because nodeSet is a set.
+      if (declaredSupClass && noDpOutSupClass)
       {
         nodeSet.add(c);
       }
@@ -440,14 +442,14 @@ public class OntoGraph
       e.printStackTrace();
     }
     // Writing proceeds even if creation failed; FileOutputStream creates or truncates the file,
-    // and errors are only printed.
+    // and a write failure stops the export.
     try (OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(dotFile), StandardCharsets.UTF_8))
     {
       exporter.exportGraph(graph, writer);
     }
     catch (final IOException e)
     {
-      e.printStackTrace();
+      throw new RuntimeException("Failed to write file: " + dotFile, e);
     }
 
     return dotFile;

@@ -110,12 +110,12 @@ public final class OwlApiObjectProperty extends OwlApiEntity
     OntoEntityCollectionI<OntoObjectPropertyI> inverseOfSet = new OntoEntitySet<>();
     super.getOwlOntology().inverseObjectPropertyAxioms(owlProperty)
         .forEach(owlInverseObjectPropertiesAxiom -> {
-          // Both sides of each inverse axiom are added, so the result also contains this property
-          // itself.
+          // The side of each inverse axiom that is not this property; a property declared its own
+          // inverse is on both sides.
           inverseOfSet.add(super.getOntology_owlapi().getOntoObjectPropery(
-              owlInverseObjectPropertiesAxiom.getFirstProperty().asOWLObjectProperty()));
-          inverseOfSet.add(super.getOntology_owlapi().getOntoObjectPropery(
-              owlInverseObjectPropertiesAxiom.getSecondProperty().asOWLObjectProperty()));
+              (owlInverseObjectPropertiesAxiom.getFirstProperty().equals(owlProperty)
+                  ? owlInverseObjectPropertiesAxiom.getSecondProperty()
+                  : owlInverseObjectPropertiesAxiom.getFirstProperty()).asOWLObjectProperty()));
         });
 
     return inverseOfSet;

@@ -39,6 +39,7 @@ class OwlApiOntologyTest {
 				+ "@prefix xsd: <http://www.w3.org/2001/XMLSchema#> .\n"
 				+ "<http://x/o> a owl:Ontology .\n"
 				+ "ex:p a owl:ObjectProperty .\n"
+				+ "ex:q a owl:ObjectProperty ; owl:inverseOf ex:p .\n"
 				+ "ex:day a owl:DatatypeProperty .\n"
 				+ "ex:born a owl:DatatypeProperty .\n"
 				+ "ex:A a owl:Class ; rdfs:subClassOf ex:B ,\n"
@@ -67,6 +68,13 @@ class OwlApiOntologyTest {
 		Set<String> axioms = owlApi.getOntoAxiomSet().getDataAxioms().stream().map(a -> a.getOntoAxiomString())
 				.collect(Collectors.toSet());
 		assertEquals(Set.of("A [1,n] day date", "B [1,n] born dateTime"), axioms);
+	}
+
+	@Test
+	void theInverseOfAPropertyIsTheOtherProperty() {
+		assertEquals(Set.of(NS + "q"), owlApi.getOntoObjectPropertieSet().stream()
+				.filter(p -> p.getIri().getFullIri().equals(NS + "p")).findFirst().orElseThrow().getInverseOfProperty()
+				.stream().map(p -> p.getIri().getFullIri()).collect(Collectors.toSet()));
 	}
 
 	@Test
