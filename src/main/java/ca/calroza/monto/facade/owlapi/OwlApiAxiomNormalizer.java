@@ -359,8 +359,10 @@ public class OwlApiAxiomNormalizer {
       this.newOntoClassSet.add(expClass);
       this.owlApiOntology.getOntology().addOntoClass(expClass);
       // determinant is moved to the operand class before the operand is visited, so the axioms it
-      // produces attach to that class.
+      // produces attach to that class; the depth is raised so that an intersection operand is
+      // handled as nested, not as the root one.
       this.determinant = expClass;
+      setRootLevel(getRootLevel() + 1);
       c.accept(this);
     }
 

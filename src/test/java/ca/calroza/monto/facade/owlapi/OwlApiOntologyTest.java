@@ -49,7 +49,9 @@ class OwlApiOntologyTest {
 				+ "      [ a owl:Restriction ; owl:onProperty ex:p ; owl:someValuesFrom ex:C ] ) ] ] .\n"
 				+ "ex:B a owl:Class ; rdfs:subClassOf ex:A ,\n"
 				+ "  [ a owl:Restriction ; owl:onProperty ex:born ; owl:someValuesFrom xsd:dateTime ] .\n"
-				+ "ex:C a owl:Class .\n");
+				+ "ex:C a owl:Class .\n"
+				+ "ex:E a owl:Class ; rdfs:subClassOf [ a owl:Class ; owl:unionOf ( ex:C [ a owl:Class ;\n"
+				+ "  owl:intersectionOf ( ex:C [ a owl:Restriction ; owl:onProperty ex:q ; owl:someValuesFrom ex:C ] ) ] ) ] .\n");
 		config = dir.resolve("o.yaml").toFile();
 		Files.writeString(config.toPath(), "owlFilePath: " + dir.resolve("o.ttl") + "\n");
 		owlApi = new OwlApiOntology(ConfigurationLoader.loadConfiguration(config));
@@ -68,6 +70,17 @@ class OwlApiOntologyTest {
 		Set<String> axioms = owlApi.getOntoAxiomSet().getDataAxioms().stream().map(a -> a.getOntoAxiomString())
 				.collect(Collectors.toSet());
 		assertEquals(Set.of("A [1,n] day date", "B [1,n] born dateTime"), axioms);
+	}
+
+	@Test
+	void restrictionsOfAnIntersectionInAUnionBelongToItsOperandClass() {
+		Set<String> axioms = owlApi.getOntoAxiomSet().stream().map(a -> a.getOntoAxiomString())
+				.collect(Collectors.toSet());
+		String operand = axioms.stream().filter(a -> a.startsWith("ONTORELA_") && a.endsWith(" ISA E")).findFirst()
+				.orElseThrow().split(" ")[0];
+		assertTrue(axioms.contains(operand + " ISA C"), axioms.toString());
+		assertTrue(axioms.contains(operand + " [1,n] q C"), axioms.toString());
+		assertTrue(axioms.stream().noneMatch(a -> a.startsWith("E [1,n] q")), axioms.toString());
 	}
 
 	@Test
