@@ -16,6 +16,7 @@ import ca.calroza.monto.model.Ontology;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Set;
@@ -45,7 +46,7 @@ public final class MicroOntoInterpreter extends MicroOntoBaseListener {
 	}
 
 	/**
-	 * On IOException only a message is printed, so onto stays null and getOntology() returns null.
+	 * A script that cannot be read stops the construction, so an interpreter always has its ontology.
 	 */
 	private void readFile(final File script) {
 		try {
@@ -62,7 +63,7 @@ public final class MicroOntoInterpreter extends MicroOntoBaseListener {
 			// class_def, so onto exists before buildIri reads its prefix map.
 			walker.walk(this, parser.ontology_def());
 		} catch (final IOException e) {
-			System.err.println("Ontology script not found at " + script.getAbsolutePath());
+			throw new UncheckedIOException("Ontology script not found at " + script.getAbsolutePath(), e);
 		}
 
 	}

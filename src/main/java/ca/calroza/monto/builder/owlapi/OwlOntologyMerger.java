@@ -947,7 +947,7 @@ public class OwlOntologyMerger {
             // Get the other equivalent classes
             Set<UniqueClassExpression> simpleEquivalentClasses = inputOnt
                     .equivalentClassesAxioms(cls.cls)
-                    .flatMap(OWLEquivalentClassesAxiom::namedClasses)
+                    .flatMap(OWLEquivalentClassesAxiom::classExpressions)
                     .map(OwlOntologyMerger::getUniqueClassExpression)
                     .filter(eqCls -> !cls.equals(eqCls))
                     .filter(uce -> uce instanceof UniqueClass ||
@@ -999,12 +999,13 @@ public class OwlOntologyMerger {
                             .map(res -> getUniqueClassExpression(res.getSuperClass()))
                             .filter(res -> keepRestriction(res, propertiesToKeepIri))
                             .collect(Collectors.toSet());
-            // Get all equivalent classes
+            // Get all equivalent classes, named or defined by an expression
             Set<UniqueClassExpression> allEquivalentClasses = inputOnt
                     .equivalentClassesAxioms(cls.cls)
-                    .flatMap(OWLEquivalentClassesAxiom::namedClasses)
+                    .flatMap(OWLEquivalentClassesAxiom::classExpressions)
                     .map(OwlOntologyMerger::getUniqueClassExpression)
                     .filter(eqCls -> !cls.equals(eqCls))
+                    .filter(res -> keepRestriction(res, propertiesToKeepIri))
                     .collect(Collectors.toSet());
             // Add the class along with its restrictions
             outputOnt.addAxiom(df.getOWLDeclarationAxiom(cls.cls));

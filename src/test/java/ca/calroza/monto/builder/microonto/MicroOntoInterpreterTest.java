@@ -1,7 +1,7 @@
 package ca.calroza.monto.builder.microonto;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ca.calroza.monto.Example;
@@ -13,6 +13,7 @@ import ca.calroza.monto.model.OntoIri;
 import ca.calroza.monto.model.Ontology;
 
 import java.io.File;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -71,10 +72,10 @@ class MicroOntoInterpreterTest {
 	}
 
 	@Test
-	void missingScriptGivesNoOntology() throws Exception {
+	void missingScriptStopsTheConstruction() {
 		File missing = dir.resolve("none.microonto").toFile();
-		String err = Example.capture(true, () -> assertNull(new MicroOntoInterpreter(missing).getOntology()));
-		assertTrue(err.contains("Ontology script not found at " + missing.getAbsolutePath()), err);
+		UncheckedIOException e = assertThrows(UncheckedIOException.class, () -> new MicroOntoInterpreter(missing));
+		assertEquals("Ontology script not found at " + missing.getAbsolutePath(), e.getMessage());
 	}
 
 	@Test

@@ -65,6 +65,10 @@ class OwlOntologyMergerTest {
 		assertTrue(names(merged).containsAll(Set.of("Book", "Article", "Publication", "Department", "Teacher")));
 		assertTrue(merged.axioms(AxiomType.SUBCLASS_OF)
 				.anyMatch(a -> a.toString().endsWith("#Book> <" + Example.NS + "Publication>)")));
+		// Teacher is defined as Person and teaches some Course.
+		assertTrue(merged.axioms(AxiomType.EQUIVALENT_CLASSES).anyMatch(a -> a.toString().contains("Teacher")
+				&& a.toString().contains("ObjectIntersectionOf")), merged.axioms(AxiomType.EQUIVALENT_CLASSES).toList()
+						.toString());
 		assertTrue(merged.axioms(AxiomType.ANNOTATION_ASSERTION)
 				.anyMatch(a -> a.getProperty().getIRI().getShortForm().equals("definition")));
 	}
