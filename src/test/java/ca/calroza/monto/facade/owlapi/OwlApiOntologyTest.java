@@ -20,8 +20,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * An ontology with no default prefix, two classes each the subclass of the other, and two datatypes
- * whose names share a start.
+ * An ontology with no default prefix, two classes each the subclass of the other, two datatypes
+ * whose names share a start, two inverse properties and a union with an intersection operand.
  */
 class OwlApiOntologyTest {
 
