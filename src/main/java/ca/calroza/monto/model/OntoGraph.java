@@ -301,8 +301,7 @@ public class OntoGraph
     final Set<OntoEntityI> nodeSet,
     final Set<OntoAxiomI> edgeSet)
   {
-    final AsSubgraph<OntoEntityI, OntoAxiomI> subGraph = new AsSubgraph<>(this.graph, nodeSet, edgeSet);
-    return subGraph;
+    return new AsSubgraph<>(this.graph, nodeSet, edgeSet);
   }
 
   /**

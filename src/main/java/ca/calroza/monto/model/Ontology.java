@@ -216,8 +216,7 @@ public class Ontology extends OntoEntity implements OntologyI {
 	public Map<String, String> getOntologyPrefixMap() {
 		// Collectors.toMap throws IllegalStateException on two prefixes with the same alias, and a
 		// NullPointerException on a null path.
-		Map<String, String> map = getPrefixSet().stream().collect(Collectors.toMap(OntoPrefixI::getAlias, OntoPrefixI::getPath));
-		return map;
+		return getPrefixSet().stream().collect(Collectors.toMap(OntoPrefixI::getAlias, OntoPrefixI::getPath));
 	}
 
 	@Override

@@ -6,7 +6,6 @@ import ca.calroza.monto.api.OntoAxiomAssociationI;
 import ca.calroza.monto.api.OntoAxiomI;
 import ca.calroza.monto.api.OntoClassI;
 import ca.calroza.monto.api.OntoDataPropertyI;
-import ca.calroza.monto.api.OntoDatatypeI;
 import ca.calroza.monto.api.OntoObjectPropertyI;
 import ca.calroza.monto.api.OntologyI;
 import ca.calroza.monto.api.ParticipationI;
@@ -154,7 +153,7 @@ public final class OntologyOwlApiBuilder implements OntologyBuilderI {
                     final OntoAxiomDataAssociation dataAxiom = new OntoAxiomDataAssociation(
                             OntoAxiomI.OntoAxiomOrigin.DECLARED,
                             OntoAxiomAssociationI.OntoAxiomType.ASSOCIATION, p, d, participation,
-                            (OntoDatatypeI) p.getRange().stream().findFirst().get());
+                            p.getRange().stream().findFirst().get());
                     this.generateAxiomAnnotation(dataAxiom);
                     this.ontoMonto.addOntoAxiom(dataAxiom);
                 }
@@ -179,7 +178,7 @@ public final class OntologyOwlApiBuilder implements OntologyBuilderI {
                     final OntoAxiomClassAssociation classAxiom = new OntoAxiomClassAssociation(
                             OntoAxiomI.OntoAxiomOrigin.DECLARED,
                             OntoAxiomAssociationI.OntoAxiomType.ASSOCIATION, p, d, participation,
-                            (OntoClassI) p.getRange().stream().findFirst().get());
+                            p.getRange().stream().findFirst().get());
                     this.generateAxiomAnnotation(classAxiom);
                     this.ontoMonto.addOntoAxiom(classAxiom);
                 }

@@ -67,7 +67,7 @@ public class OwlApiOntologyConfiguration {
                 // Copies the stream in 1024-byte chunks until read returns -1 at end of stream.
                 final byte dataBuffer[] = new byte[1024];
                 int bytesRead;
-                while ((bytesRead = in.read(dataBuffer, 0, 1024)) != -1) {
+                while ((bytesRead = in.read(dataBuffer, 0, dataBuffer.length)) != -1) {
                     fileOutputStream.write(dataBuffer, 0, bytesRead);
                 }
             }

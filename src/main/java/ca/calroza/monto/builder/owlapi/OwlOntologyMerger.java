@@ -960,7 +960,7 @@ public class OwlOntologyMerger {
                             return (UniqueClass) uce;
                         } else {
                             UniqueLogicalExpr ule = (UniqueLogicalExpr) uce;
-                            return (UniqueClass) ule.contents.stream()
+                            return ule.contents.stream()
                                     .filter(uo -> uo instanceof UniqueClass)
                                     .map(uo -> (UniqueClass) uo)
                                     .findAny()

@@ -263,7 +263,7 @@ public class OwlApiAxiomNormalizer {
         // Entities are rendered by their label in the current language, or by the IRI short form
         // when they have no label in that language.
         ShortFormProvider labelProvider = owlEntity -> {
-          return (String) OwlApiEntityAnnotationSet.getAnnotationSetOrIri(owlEntity, owlApiOntology)
+          return OwlApiEntityAnnotationSet.getAnnotationSetOrIri(owlEntity, owlApiOntology)
               .getLabelValues(ln).stream().findFirst().orElse(owlEntity.getIRI().getShortForm());
         };
         rendering.setShortFormProvider(labelProvider);
@@ -273,7 +273,7 @@ public class OwlApiAxiomNormalizer {
 
         // Definition
         String determinantLabel =
-            (String) determinant.getAnnotations().getLabelValues(ln).stream().findFirst()
+            determinant.getAnnotations().getLabelValues(ln).stream().findFirst()
                 .orElse(determinant.getIri().getShortIri());
         OntoAnnotationCollectionI operandsAnnotationSet = new OntoAnnotationSet();
         for (OWLClass cls : exp.classesInSignature().toList()) {
@@ -649,7 +649,7 @@ public class OwlApiAxiomNormalizer {
       log.debug(exp.getClass().getSimpleName() + " " + exp);
       // The datatype is taken from the signature, which for a single datatype is that datatype
       // itself.
-      this.ontoType = this.owlApiOntology.getOntoDatatype((OWLDatatype) exp.datatypesInSignature().findFirst().get());
+      this.ontoType = this.owlApiOntology.getOntoDatatype(exp.datatypesInSignature().findFirst().get());
       OntoAxiomDataAssociation newAxiom =
           new OntoAxiomDataAssociation(axiomOrigin, axiomType, dpProperty, determinant, participation, ontoType);
       this.addAxiomDefinitionAnnotation(newAxiom, rootExp.toString());
