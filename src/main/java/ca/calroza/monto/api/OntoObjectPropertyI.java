@@ -36,6 +36,6 @@ public interface OntoObjectPropertyI extends OntoPropertyI {
 	/**
 	 * Add a new inverse of the Object property.
 	 */
-	public void addInverseOfProperty(OntoObjectPropertyI invereOfProperty);
+	public void addInverseOfProperty(OntoObjectPropertyI inverseOfProperty);
 
 }

@@ -33,7 +33,7 @@ public class IdGenerator {
 	 */
 	private Identifier genSeqBase16Id(MontoEntityType type) {
 		String s;
-		int max = 4;
+		int minDigits = 4;
 		String prefix;
 		String p = Integer.toHexString(Integer.MAX_VALUE);
 		// Only kept if no case sets s; every case, including default, replaces it.
@@ -49,7 +49,7 @@ public class IdGenerator {
 			onto_seq++;
 
 			p = Integer.toHexString(seq);
-			prefix = String.join("", Collections.nCopies(Math.max(0, max - p.length()), String.valueOf("0")));
+			prefix = String.join("", Collections.nCopies(Math.max(0, minDigits - p.length()), "0"));
 			s = "O" + prefix + p;
 			break;
 
@@ -58,7 +58,7 @@ public class IdGenerator {
 			ontoClass_seq++;
 
 			p = Integer.toHexString(seq);
-			prefix = String.join("", Collections.nCopies(Math.max(0, max - p.length()), String.valueOf("0")));
+			prefix = String.join("", Collections.nCopies(Math.max(0, minDigits - p.length()), "0"));
 			s = "C" + prefix + p;
 			break;
 
@@ -67,7 +67,7 @@ public class IdGenerator {
 			ontoProperty_seq++;
 
 			p = Integer.toHexString(seq);
-			prefix = String.join("", Collections.nCopies(Math.max(0, max - p.length()), String.valueOf("0")));
+			prefix = String.join("", Collections.nCopies(Math.max(0, minDigits - p.length()), "0"));
 			s = "P" + prefix + p;
 			break;
 
@@ -76,7 +76,7 @@ public class IdGenerator {
 			ontoDatatype_seq++;
 
 			p = Integer.toHexString(seq);
-			prefix = String.join("", Collections.nCopies(Math.max(0, max - p.length()), String.valueOf("0")));
+			prefix = String.join("", Collections.nCopies(Math.max(0, minDigits - p.length()), "0"));
 			s = "D" + prefix + p;
 			break;
 
@@ -85,7 +85,7 @@ public class IdGenerator {
 			other_seq++;
 
 			p = Integer.toHexString(seq);
-			prefix = String.join("", Collections.nCopies(Math.max(0, max - p.length()), String.valueOf("0")));
+			prefix = String.join("", Collections.nCopies(Math.max(0, minDigits - p.length()), "0"));
 			s = "X" + prefix + p;
 			break;
 		}

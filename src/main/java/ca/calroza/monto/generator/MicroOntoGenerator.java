@@ -241,7 +241,7 @@ public class MicroOntoGenerator {
 			String domainMin = String.valueOf(ax.getParticipation().getMin());
 			// Integer.MAX_VALUE stands for an unbounded maximum and is written as "*". Any other
 			// maximum is written as its number.
-			String domaineMax = (ax.getParticipation().getMax() == Integer.MAX_VALUE) ? "*"
+			String domainMax = (ax.getParticipation().getMax() == Integer.MAX_VALUE) ? "*"
 					: String.valueOf(ax.getParticipation().getMax());
 			String range = "null";
 			// Any association that is not a class association is cast to a data association. A
@@ -251,7 +251,7 @@ public class MicroOntoGenerator {
 			} else {
 				range = ((OntoAxiomDataAssociationI) ax).getOntoDependent().getIri().getShortIri();
 			}
-			classDef.addAggr("asso_list.{propertyId, min, max, rangeId}", property, domainMin, domaineMax, range);
+			classDef.addAggr("asso_list.{propertyId, min, max, rangeId}", property, domainMin, domainMax, range);
 		}
 		return classDef.render();
 	}

@@ -77,8 +77,8 @@ public final class MicroOntoInterpreter extends MicroOntoBaseListener {
 		final String shortIri = iri.iri_local().getText();
 		// Prefixes are registered in enterOntology_def, so an alias declared there resolves here;
 		// an alias that no prefix declares has no namespace, and the full IRI is the local name.
-		final String fullIiri = this.onto.getOntologyPrefixMap().getOrDefault(alias, "") + iri.iri_local().getText();
-		return new OntoIri(fullIiri, shortIri);
+		final String fullIri = this.onto.getOntologyPrefixMap().getOrDefault(alias, "") + iri.iri_local().getText();
+		return new OntoIri(fullIri, shortIri);
 	}
 
 	private <T extends OntoEntity> void buildAnnotation(final T entity, final MicroOntoParser.DeclarationContext dec) {

@@ -26,7 +26,7 @@ public class OwlApiAnnotation implements OntoAnnotationI {
     /**
      * Stocke les IRI qui génère des annotations "Label".
      */
-    protected List<String> lableIris;
+    protected List<String> labelIris;
 
     /**
      * Stocke les IRI qui génère des annotations "Definition".
@@ -43,7 +43,7 @@ public class OwlApiAnnotation implements OntoAnnotationI {
         this.owlAnnotation = owlAnnotation;
         // The label and definition IRI lists are read once here from the ontology's annotation
         // configuration. getType checks against them on every call.
-        this.lableIris = owlApiOntology.getOwlApiOntologyConfiguration().getAnnotationConfig().getLabelIriSet();
+        this.labelIris = owlApiOntology.getOwlApiOntologyConfiguration().getAnnotationConfig().getLabelIriSet();
         this.definitionIris =
                 owlApiOntology.getOwlApiOntologyConfiguration().getAnnotationConfig().getDefinitionIriSet();
 
@@ -65,7 +65,7 @@ public class OwlApiAnnotation implements OntoAnnotationI {
     public OntoAnnotationType getType() {
         // Labels are checked before definitions, so an IRI listed in both configurations is
         // classified as LABEL. An IRI listed in neither falls through to OTHER.
-        if (lableIris.contains(this.getIri())) {
+        if (labelIris.contains(this.getIri())) {
             return OntoAnnotationType.LABEL;
         }
         if (definitionIris.contains(this.getIri())) {

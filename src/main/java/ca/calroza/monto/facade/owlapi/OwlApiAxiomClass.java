@@ -45,7 +45,7 @@ public class OwlApiAxiomClass implements OntoAxiomClassAssociationI {
 
        this.axiomOwlApi = axiomOwlApi;
        // The normalizer runs once, against the given ontology. Both getNormalizedAxiomClass and
-       // getOntoClassFormNormalization reuse its results instead of normalizing again.
+       // getOntoClassFromNormalization reuse its results instead of normalizing again.
        this.normalizer = new OwlApiAxiomNormalizer(this.axiomOwlApi, owlApiOntology);
        
        // This is true only when normalization yields two or more axioms; zero or one axiom gives
@@ -77,7 +77,7 @@ public class OwlApiAxiomClass implements OntoAxiomClassAssociationI {
      * 
      * @return Un ensemble de nouvelles classes générées par les axiomes de classe d'origine.
      */
-    protected OntoEntityCollectionI<OntoClass> getOntoClassFormNormalization() {
+    protected OntoEntityCollectionI<OntoClass> getOntoClassFromNormalization() {
 
         // These are the classes created for class expressions met while normalizing the axiom held
         // at construction.

@@ -18,7 +18,7 @@ import org.semanticweb.owlapi.model.OWLEntity;
 import org.semanticweb.owlapi.search.EntitySearcher;
 
 /**
- * OwAPI recherche tous les annotations pour une entité donnée, qui se retrouve géneralement dans l'ontologie d'origine.
+ * OWLAPI recherche tous les annotations pour une entité donnée, qui se retrouve géneralement dans l'ontologie d'origine.
  *
  */
 public class OwlApiEntityAnnotationSet implements OntoAnnotationCollectionI {

@@ -551,7 +551,7 @@ public final class OwlApiOntology implements OntologyI {
 			}
 			// Classes created during normalisation are collected separately; they are not added to
 			// classOwlapiSet.
-			this.ontoClassFromNormalisation.addAll(a.getOntoClassFormNormalization());
+			this.ontoClassFromNormalisation.addAll(a.getOntoClassFromNormalization());
 		});
 
 		ontoAxiomSet.addAll(getInheritanceAxiomsFromDisUnion());
