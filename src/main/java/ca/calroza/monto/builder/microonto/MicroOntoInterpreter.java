@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
@@ -92,10 +93,10 @@ public final class MicroOntoInterpreter extends MicroOntoBaseListener {
 		}
 	}
 
-	private void buildPrefix(final MicroOntoParser.Prefix_defContext ctx) {
+	private OntoPrefix buildPrefix(final MicroOntoParser.Prefix_defContext ctx) {
 		final String alias = ctx.alias() != null ? ctx.alias().getText() : "";
 		final String path = ctx.IDENT().getText().replace("\"", "");
-		this.onto.addOntologyPrefix(new OntoPrefix(alias, path));
+		return new OntoPrefix(alias, path);
 	}
 
 	public Ontology getOntology() {
@@ -109,9 +110,9 @@ public final class MicroOntoInterpreter extends MicroOntoBaseListener {
 		final String alias = dec.iri().alias() != null ? dec.iri().alias().getText() : "";
 		// The ontology IRI is the namespace of its alias plus the local name, as in buildIri; the
 		// prefix map is still empty at this point, so the namespace is read from the declarations.
-		final String namespace = ctx.prefix_def().stream()
-				.filter(p -> (p.alias() != null ? p.alias().getText() : "").equals(alias))
-				.map(p -> p.IDENT().getText().replace("\"", "")).findFirst().orElse("");
+		final List<OntoPrefix> prefixList = ctx.prefix_def().stream().map(this::buildPrefix).toList();
+		final String namespace = prefixList.stream().filter(p -> p.getAlias().equals(alias))
+				.map(OntoPrefix::getPath).findFirst().orElse("");
 		this.onto = new Ontology(new OntoIri(namespace + dec.iri().iri_local().getText(),
 				dec.iri().iri_local().getText()), "", this.importedOntology);
 		for (final MicroOntoParser.LabelContext e : dec.label()) {
@@ -122,10 +123,9 @@ public final class MicroOntoInterpreter extends MicroOntoBaseListener {
 			this.onto.addAnnotation(new OntoAnnotation(OntoAnnotationType.DEFINITION,
 					new Locale(e.annotation().LNG().getText()), e.annotation().STRING().toString()));
 		}
-		// Prefixes are added only after the Ontology object exists, since buildPrefix writes into
-		// onto.
-		for (final MicroOntoParser.Prefix_defContext p : ctx.prefix_def()) {
-			this.buildPrefix(p);
+		// Prefixes are added only after the Ontology object exists.
+		for (final OntoPrefix p : prefixList) {
+			this.onto.addOntologyPrefix(p);
 		}
 
 	}
